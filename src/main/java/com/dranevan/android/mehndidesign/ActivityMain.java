@@ -51,15 +51,15 @@ public class ActivityMain extends AppCompatActivity implements NavigationView.On
     public static BottomNavigationView bottomNavigation;
 
     /**
-     * Adds the home fragment only on a fresh start. With a saved state the fragment manager
-     * restores the earlier fragments itself, and adding another would stack a second home screen.
+     * Puts the home fragment in only on a fresh start. With a saved state the fragment manager
+     * restores the earlier fragments itself, and a new one would replace the restored screen.
      * Any failure is swallowed, which leaves the container empty.
      */
     private void initHomeFragment(Bundle savedInstanceState) {
         if (savedInstanceState == null) {
             try {
                 fragmentManager.beginTransaction()
-                        .a(R.id.frame_container, new HomeFragment())
+                        .replace(R.id.frame_container, new HomeFragment())
                         .commit();
             } catch (Error | Exception ignored) {
             }
@@ -229,7 +229,7 @@ public class ActivityMain extends AppCompatActivity implements NavigationView.On
                         // already stored when the new screen starts.
                         PrefsHelper.putInt(context, "selectedTab", 0);
                         fragmentManager.beginTransaction()
-                                .a(R.id.frame_container, new HomeFragment())
+                                .replace(R.id.frame_container, new HomeFragment())
                                 .commit();
                         return true;
                     // Opens only when online and leaves "selectedTab" unchanged.
@@ -237,7 +237,7 @@ public class ActivityMain extends AppCompatActivity implements NavigationView.On
                         if (PrefsHelper.isOnline(context)) {
                             try {
                                 fragmentManager.beginTransaction()
-                                        .a(R.id.frame_container, new MoreAppsFragment())
+                                        .replace(R.id.frame_container, new MoreAppsFragment())
                                         .addToBackStack(null)
                                         .commit();
                             } catch (Exception e) {
@@ -252,7 +252,7 @@ public class ActivityMain extends AppCompatActivity implements NavigationView.On
                     case R.id.navigation_camere:
                         PrefsHelper.putInt(context, "selectedTab", 2);
                         fragmentManager.beginTransaction()
-                                .a(R.id.frame_container, new SavedDesignsFragment())
+                                .replace(R.id.frame_container, new SavedDesignsFragment())
                                 .addToBackStack(null)
                                 .commit();
                         final CharSequence[] items = {"Open Camera", "Show captured design", "Cancel"};
@@ -280,7 +280,7 @@ public class ActivityMain extends AppCompatActivity implements NavigationView.On
                     case R.id.navigation_save:
                         PrefsHelper.putInt(context, "selectedTab", 0);
                         fragmentManager.beginTransaction()
-                                .a(R.id.frame_container, new SavedDesignsFragment())
+                                .replace(R.id.frame_container, new SavedDesignsFragment())
                                 .addToBackStack(null)
                                 .commit();
                         return true;
@@ -307,7 +307,7 @@ public class ActivityMain extends AppCompatActivity implements NavigationView.On
         int id = item.getItemId();
         if (id == R.id.nav_home) {
             fragmentManager.beginTransaction()
-                    .a(R.id.frame_container, new HomeFragment())
+                    .replace(R.id.frame_container, new HomeFragment())
                     .commit();
         } else if (id == R.id.nav_hand) {
             IntentHelper.openCategory(context, 0);
@@ -361,12 +361,12 @@ public class ActivityMain extends AppCompatActivity implements NavigationView.On
             IntentHelper.sendFeedback(activity, context, "appidea");
         }
 
-        drawerLayout.f(GravityCompat.START);
+        drawerLayout.closeDrawer(GravityCompat.START);
         return true;
     }
 
     public void menuDrawer(View view) {
-        drawerLayout.e(GravityCompat.START);
+        drawerLayout.openDrawer(GravityCompat.START);
     }
 
     /**
@@ -382,7 +382,7 @@ public class ActivityMain extends AppCompatActivity implements NavigationView.On
     public void menuFav(View view) {
         PrefsHelper.putInt(context, "selectedTab", 1);
         fragmentManager.beginTransaction()
-                .a(R.id.frame_container, new SavedDesignsFragment())
+                .replace(R.id.frame_container, new SavedDesignsFragment())
                 .addToBackStack(null)
                 .commit();
 
@@ -409,7 +409,7 @@ public class ActivityMain extends AppCompatActivity implements NavigationView.On
     public void menuSaved(View view) {
         PrefsHelper.putInt(context, "selectedTab", 0);
         fragmentManager.beginTransaction()
-                .a(R.id.frame_container, new SavedDesignsFragment())
+                .replace(R.id.frame_container, new SavedDesignsFragment())
                 .addToBackStack(null)
                 .commit();
 
@@ -449,11 +449,11 @@ public class ActivityMain extends AppCompatActivity implements NavigationView.On
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
 
         try {
-            if (drawer.g(GravityCompat.START)) {
-                drawer.f(GravityCompat.START);
+            if (drawer.isDrawerOpen(GravityCompat.START)) {
+                drawer.closeDrawer(GravityCompat.START);
             } else {
-                if (fragmentManager.d() > 0 && !fragmentManager.a(R.id.frame_container).getClass().getName().equals(HomeFragment.class.getName())) {
-                    fragmentManager.b();
+                if (fragmentManager.getBackStackEntryCount() > 0 && !fragmentManager.findFragmentById(R.id.frame_container).getClass().getName().equals(HomeFragment.class.getName())) {
+                    fragmentManager.popBackStack();
                 } else
                     showExitDialog();
             }

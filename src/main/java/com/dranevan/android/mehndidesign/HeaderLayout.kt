@@ -18,8 +18,8 @@ import androidx.compose.ui.unit.dp
 fun HeaderLayout(
     title: String,
     rightText: String? = "",
-    horizontalArrangement: Arrangement.Horizontal,
-    onClick: () -> Unit,
+    horizontalArrangement: Arrangement.Horizontal = Arrangement.Start,
+    onClick: () -> Unit = {},
 ) {
     // Padding comes before clickable, so the 4dp side margin lies outside the touch area.
     Card(

@@ -7,6 +7,8 @@ public final class R {
         private color() {}
 
         public static final int black = 2131034144;
+        public static final int black_trans75 = 2131034145;
+        public static final int colorPrimary_trans = 2131034160;
         public static final int mehndi_color = 2131034192;
         public static final int purple_200 = 2131034204;
         public static final int purple_500 = 2131034205;
@@ -471,6 +473,56 @@ public final class R {
         public static final int smhand_99 = 2131165774;
     }
 
+    public static final class id {
+        private id() {}
+
+        public static final int adView = 2131230720;
+        public static final int drawer_layout = 2131230721;
+        public static final int frame_container = 2131230722;
+        public static final int menuloader = 2131230723;
+        public static final int nav_appidea = 2131230724;
+        public static final int nav_cat = 2131230725;
+        public static final int nav_exit = 2131230726;
+        public static final int nav_fashion = 2131230727;
+        public static final int nav_fav = 2131230728;
+        public static final int nav_foot = 2131230729;
+        public static final int nav_google = 2131230730;
+        public static final int nav_hand = 2131230731;
+        public static final int nav_home = 2131230732;
+        public static final int nav_mdyear = 2131230733;
+        public static final int nav_more = 2131230734;
+        public static final int nav_morefoot = 2131230735;
+        public static final int nav_morehand = 2131230736;
+        public static final int nav_rate = 2131230737;
+        public static final int nav_report = 2131230738;
+        public static final int nav_save = 2131230739;
+        public static final int nav_share = 2131230740;
+        public static final int nav_tryapp = 2131230741;
+        public static final int nav_view = 2131230742;
+        public static final int navigation = 2131230743;
+        public static final int navigation_camere = 2131230744;
+        public static final int navigation_googleplay = 2131230745;
+        public static final int navigation_home = 2131230746;
+        public static final int navigation_internet = 2131230747;
+        public static final int navigation_save = 2131230748;
+        public static final int tittleToolbar = 2131230749;
+        public static final int toolbarLayout2 = 2131230750;
+    }
+
+    public static final class layout {
+        private layout() {}
+
+        public static final int activity_main = 2131361792;
+        public static final int dialog_options = 2131361793;
+    }
+
+    public static final class menu {
+        private menu() {}
+
+        public static final int activity_main_drawer = 2131427328;
+        public static final int navigation = 2131427329;
+    }
+
     public static final class mipmap {
         private mipmap() {}
 
@@ -486,6 +538,7 @@ public final class R {
         public static final int ad_id_custom = 2131558428;
         public static final int ad_id_interstitial = 2131558429;
         public static final int ad_id_rewarded = 2131558430;
+        public static final int appID = 2131558431;
         public static final int app_full_name = 2131558432;
         public static final int app_id = 2131558433;
         public static final int app_name = 2131558434;

@@ -9,12 +9,11 @@ class Constant{
          * Every URL in AllUrl is built on this base, so changing it moves all requests.
          */
         const val BASE_URL = "http://app.designs.example/"
+        const val PACKAGE_NAME = "com.dranevan.android.mehndidesign"
         /**
-         * const values are resolved at compile time, so PACKAGE_NAME can be used here before its
-         * declaration.
+         * Kotlin 2 rejects a const that reads a later one, so PACKAGE_NAME is declared above.
          */
         const val BASE_APP_URL = BASE_URL + PACKAGE_NAME + "/"
-        const val PACKAGE_NAME = "com.dranevan.android.mehndidesign"
         const val PACKAGE_NAME_BEST_MEHNDI_COLLECTION = "com.newbiedesk.android.bestmehndicollection"
         const val PACKAGE_NAME_FASHION_DESIGN = "com.newbiedesk.android.fashiondesign"
         const val ROOT_FILE_PROVIDER = ".root_file_provider"

@@ -22,7 +22,7 @@ class OnlineImageRepository @Inject constructor(
         return flow {
             try {
                 Log.e("API","request: apiService.executeGetTotalNumberOfArchiveImage($category)")
-                val response = apiService.executeGetTotalNumberOfArchiveImage(cls = category)
+                val response = apiService.executeGetTotalNumberOfArchiveImage(type = category)
                 Log.e("API","response: $response")
                 emit(response)
             } catch (e: Exception) {
@@ -45,9 +45,7 @@ class OnlineImageRepository @Inject constructor(
                     "API",
                     "request: apiService.executeGetTotalNumberOfArchiveImageFromBestMehndiCollection($category, $type)"
                 )
-                // The parameters cross over here: category is sent as caltype and type is sent as
-                // cls.
-                val response = apiService.executeGetTotalNumberOfArchiveImageFromBestMehndiCollection(caltype = category, cls = type)
+                val response = apiService.executeGetTotalNumberOfArchiveImageFromBestMehndiCollection(category = category, type = type)
                 Log.e("API","response: $response")
                 emit(response)
             } catch (e: Exception) {

@@ -38,13 +38,13 @@ import kotlinx.coroutines.launch
  * Renders the drawer's scrollable body as a ColumnScope lambda. A null entry in drawerItems still
  * gets a drawer item, but with no label, no icon and no navigation on click.
  */
-private class DrawerSheetContent(
+class DrawerSheetContent(
     private val drawerItems: List<Screen?>,
     private val currentDestination: NavDestination?,
     private val coroutineScope: CoroutineScope,
     private val drawerState: DrawerState,
     private val navController: NavHostController,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
 
     @Composable
     override fun invoke(scope: ColumnScope) {

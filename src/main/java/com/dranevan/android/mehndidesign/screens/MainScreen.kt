@@ -32,9 +32,11 @@ import androidx.navigation.compose.rememberNavController
 import com.dranevan.android.mehndidesign.EarnPointsDialog
 import com.dranevan.android.mehndidesign.R
 import com.dranevan.android.mehndidesign.Screen
+import com.dranevan.android.mehndidesign.ScreenNavigationView
 import com.dranevan.android.mehndidesign.data.Measurement
 import com.dranevan.android.mehndidesign.loadRewardedAd
 import com.dranevan.android.mehndidesign.showRewardedAd
+import com.dranevan.android.mehndidesign.ui.layout.BottomBar
 import com.dranevan.android.mehndidesign.ui.layout.SettingsDialog
 import kotlinx.coroutines.launch
 
@@ -134,7 +136,7 @@ fun MainScreen() {
        )
     }
 
-    // The menu button only opens the drawer, while item clicks toggle it. Both go through this one
+    // The menu button opens the drawer and item clicks close it. Both go through this one
     // drawerState.
     ModalNavigationDrawer(
         drawerContent = {
@@ -143,33 +145,9 @@ fun MainScreen() {
                     .requiredWidth(Measurement.drawerWidth.dp)
                     .fillMaxHeight()
             ) {
-                // sortedBy puts null entries first. They are skipped here, so only Screen objects
-                // appear, ordered by sl.
-                drawerDestinations.forEach { screen ->
-                    if (screen != null) {
-                        NavigationDrawerItem(
-                            label = {
-                                Text(text = screen.fullTitle)
-                            },
-                            selected = currentDestination?.route == screen.route,
-                            onClick = {
-                                navController.navigate(screen.route) {
-                                    // Entries above an existing entry for this route are popped,
-                                    // but that entry itself is kept because inclusive is not set.
-                                    // Together with launchSingleTop, picking the current screen
-                                    // again does not stack a duplicate.
-                                    popUpTo(screen.route)
-                                    launchSingleTop = true
-                                }
-                                scope.launch {
-                                    // The drawer is open whenever one of its items can be clicked,
-                                    // so this toggle closes it after navigating.
-                                    drawerState.apply { if (isClosed) open() else close() }
-                                }
-                            }
-                        )
-                    }
-                }
+                DrawerSheetContent(
+                    drawerDestinations, currentDestination, scope, drawerState, navController
+                )(this)
             }
         },
         drawerState = drawerState,
@@ -183,7 +161,7 @@ fun MainScreen() {
                 modifier = Modifier.nestedScroll(scrollBehaviour.nestedScrollConnection),
                 topBar = {
                     TopAppBar(
-                        title = { Text(text = topAppBarTitle.value) },
+                        title = { TopAppBarTitle(topAppBarTitle)() },
                         navigationIcon = {
                             IconButton(onClick = { scope.launch { drawerState.open() } }) {
                                 // With a null contentDescription, accessibility services give this
@@ -209,8 +187,8 @@ fun MainScreen() {
                      *  We used `NavHost` to host all the screens in the app.
                      *  The `navController` variable is used to navigate between screens
                      */
-                    NavigationHostScreen(
-                        navHostController = navController,
+                    ScreenNavigationView(
+                        navController = navController,
                         scrollBehavior = scrollBehaviour,
                         paddingValues = padding
                     )

@@ -9,7 +9,7 @@ import androidx.compose.ui.text.style.TextOverflow
  * Reading the state's value here makes the title recompose whenever it changes. Long titles are
  * cut to one line.
  */
-private class TopAppBarTitle(
+class TopAppBarTitle(
     private val topAppBarTitle: MutableState<String>
 ) : @Composable () -> Unit {
     @Composable

@@ -13,11 +13,13 @@ import com.dranevan.android.mehndidesign.model.OnlineImageItem
 import com.dranevan.android.mehndidesign.repository.OnlineImageRepository
 import com.dranevan.android.mehndidesign.repository.PagingImageRepository
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class ArchiveHandFootDesignViewModel @Inject constructor(
     private val pagingRepository: PagingImageRepository,
     private val onlineRepository: OnlineImageRepository

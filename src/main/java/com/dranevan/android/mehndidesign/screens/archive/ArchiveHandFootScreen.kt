@@ -58,7 +58,7 @@ fun ArchiveHandFootDesignScreen(
     val coroutineScope = rememberCoroutineScope()
 
 
-    val pagerState = rememberPagerState()
+    val pagerState = rememberPagerState { model.tabData.size }
 
     val listState = rememberLazyListState()
 
@@ -83,7 +83,6 @@ fun ArchiveHandFootDesignScreen(
         // pageCount must equal tabData.size so that pager positions used by TabLayout map
         // one-to-one onto tabs.
         HorizontalPager(
-            pageCount = model.tabData.size,
             state = pagerState
         ) {}
 
@@ -118,7 +117,7 @@ fun ArchiveHandFootDesignScreen(
                 // count, not the loaded count.
                 StaggeredVerticalLayout(
                     items = model.archiveImages.toList(),
-                    columnCount = if(screenInfo.widthInfo == ScreenInfo.ScreenType.Small) 2 else 3,
+                    numColumns = if(screenInfo.widthInfo == ScreenInfo.ScreenType.Small) 2 else 3,
                     modifier = Modifier.padding(0.dp),
                     content = { item, _, index ->
                         GlideImageItem(
@@ -136,9 +135,9 @@ fun ArchiveHandFootDesignScreen(
                                                 type = model.type
                                             ),
                                             imageSourceTypeEnum = ImageSourceTypeEnum.ONLINE,
-                                            imageCategoryTypeEnum = ImageCategoryTypeEnum.BEST_MEHNDI_COLLECTION,
-                                            index = index,
-                                            size = model.totalNumberOfArchiveImage
+                                            imageCategoryType = ImageCategoryTypeEnum.BEST_MEHNDI_COLLECTION,
+                                            imagePosition = index,
+                                            totalImageAvailable = model.totalNumberOfArchiveImage
                                         )
                                     )
                                 )
@@ -169,7 +168,7 @@ fun ArchiveHandFootDesignScreen(
                                     listState.animateScrollToItem(0)
                                 }
                             },
-                            show = show
+                            visibility = show
                         )
                     }
                     else -> {}

@@ -20,6 +20,7 @@ import com.google.gson.Gson
 import com.dranevan.android.mehndidesign.HeaderLayout
 import com.dranevan.android.mehndidesign.ImageViewActivity
 import com.dranevan.android.mehndidesign.StaggeredVerticalLayout
+import com.dranevan.android.mehndidesign.data.AllUrl
 import com.dranevan.android.mehndidesign.enum_.ImageCategoryTypeEnum
 import com.dranevan.android.mehndidesign.enum_.ImageSourceTypeEnum
 import com.dranevan.android.mehndidesign.enum_.PaginationState
@@ -94,10 +95,10 @@ fun FootDesignScreen(
                                 .putExtra(
                                     "arg", Gson().toJson(
                                         ToImageView(
-                                            totalImages = viewModel.totalOfflineFootImag,
-                                            category = ImageCategoryTypeEnum.FOOT_OFFLINE,
-                                            source = ImageSourceTypeEnum.DRAWBLE,
-                                            index = index.minus(1)
+                                            totalImageAvailable = viewModel.totalOfflineFootImag,
+                                            imageCategoryType = ImageCategoryTypeEnum.FOOT_OFFLINE,
+                                            imageSourceTypeEnum = ImageSourceTypeEnum.DRAWBLE,
+                                            imagePosition = index.minus(1)
                                         )
                                     )
                                 )
@@ -126,11 +127,11 @@ fun FootDesignScreen(
                             .putExtra(
                                 "arg", Gson().toJson(
                                     ToImageView(
-                                        url = "http://app.example/com.dranevan.android.mehndidesign/Foot Mehndi Designs/",
-                                        totalImages = viewModel.totalNumberOfArchiveImage,
-                                        category = ImageCategoryTypeEnum.FOOT_ONLINE,
-                                        source = ImageSourceTypeEnum.ONLINE,
-                                        index = index
+                                        url = AllUrl.ARCHIVE_FOOT_IMAGE,
+                                        totalImageAvailable = viewModel.totalNumberOfArchiveImage,
+                                        imageCategoryType = ImageCategoryTypeEnum.FOOT_ONLINE,
+                                        imageSourceTypeEnum = ImageSourceTypeEnum.ONLINE,
+                                        imagePosition = index
                                     )
                                 )
                             )
@@ -158,11 +159,11 @@ fun FootDesignScreen(
                 PaginationState.PAGINATION_END -> {
                     // Show Back To Top
                     val showBackToTop = if (viewModel.totalNumberOfArchiveImage > 10) true else false
-                   BackToTop(onTapBackToTop = {
+                   BackToTop(onClick = {
                         scope.launch {
                             state.animateScrollToItem(0)
                         }
-                    }, showBackToTop = showBackToTop)
+                    }, visibility = showBackToTop)
                 }
                 else -> {  }
             }
@@ -186,7 +187,7 @@ fun FootDesignScreen(
                 // next page. LOADING, PAGINATING and PAGINATION_END fall through, so no second
                 // request starts while one is running.
                 if (viewModel.paginationState == PaginationState.NONE) {
-                    viewModel.getTotalNumberOfArchiveImage_2()
+                    viewModel.getTotalNumberOfArchiveImage()
                 } else if (viewModel.paginationState == PaginationState.IDLE){
                     viewModel.getNextPage()
                 }

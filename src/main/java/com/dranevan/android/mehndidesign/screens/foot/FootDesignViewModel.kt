@@ -12,6 +12,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.google.gson.Gson
 import com.dranevan.android.mehndidesign.ImageViewActivity
+import com.dranevan.android.mehndidesign.data.AllUrl
 import com.dranevan.android.mehndidesign.enum_.ImageCategoryTypeEnum
 import com.dranevan.android.mehndidesign.enum_.ImageSourceTypeEnum
 import com.dranevan.android.mehndidesign.enum_.PaginationState
@@ -91,16 +92,16 @@ class FootDesignViewModel @Inject constructor(
                         context,
                         ImageViewActivity::class.java
                     )
-                    // imageNumber is the total archive count, so the viewer covers every online
-                    // image starting at offset 0.
+                    // totalImageAvailable is the total archive count, so the viewer covers every
+                    // online image starting at offset 0.
                     intent.putExtra(
                         "arg", Gson().toJson(
                             ToImageView(
-                                thumbPath = "http://app.example/mehndidesign/Foot Mehndi Designs/",
+                                url = AllUrl.ARCHIVE_FOOT_IMAGE,
                                 imageSourceTypeEnum = ImageSourceTypeEnum.ONLINE,
-                                imageCategoryTypeEnum = ImageCategoryTypeEnum.FOOT_ONLINE,
-                                offlineStartIndex = 0,
-                                imageNumber = it.count
+                                imageCategoryType = ImageCategoryTypeEnum.FOOT_ONLINE,
+                                imagePosition = 0,
+                                totalImageAvailable = it.count
                             )
                         )
                     )
@@ -125,8 +126,8 @@ class FootDesignViewModel @Inject constructor(
                     paginationState =
                         if (page == 1) PaginationState.LOADING else PaginationState.PAGINATING
                     pagingRepository.getPagination(
-                        "http://app.example/mehndidesign/Foot Mehndi Designs/thumb/",
-                        "http://app.example/mehndidesign/Foot Mehndi Designs/",
+                        AllUrl.ARCHIVE_FOOT_IMAGE_THUMB,
+                        AllUrl.ARCHIVE_FOOT_IMAGE,
                         page,
                         totalNumberOfArchiveImage,
                         amountOfArchiveImagePerPage

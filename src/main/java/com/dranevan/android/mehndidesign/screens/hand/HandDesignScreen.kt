@@ -28,6 +28,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import com.dranevan.android.mehndidesign.HeaderLayout
 import com.dranevan.android.mehndidesign.ImageViewActivity
 import com.dranevan.android.mehndidesign.StaggeredVerticalLayout
+import com.dranevan.android.mehndidesign.data.AllUrl
 import com.dranevan.android.mehndidesign.enum_.ImageCategoryTypeEnum
 import com.dranevan.android.mehndidesign.enum_.ImageSourceTypeEnum
 import com.dranevan.android.mehndidesign.enum_.PaginationState
@@ -157,7 +158,7 @@ fun HandDesignScreen(paddingValues: PaddingValues, scrollBehavior: TopAppBarScro
                             "arg",
                             gson.toJson(
                                 ToImageView(
-                                    baseUrl = "http://app.cdn.example/com.dranevan.android.mehndidesign/Hand Mehndi Designs/",
+                                    url = AllUrl.ARCHIVE_HAND_IMAGE,
                                     imageSourceTypeEnum = ImageSourceTypeEnum.ONLINE,
                                     imageCategoryType = ImageCategoryTypeEnum.HAND_ONLINE,
                                     imagePosition = index,
@@ -199,7 +200,7 @@ fun HandDesignScreen(paddingValues: PaddingValues, scrollBehavior: TopAppBarScro
                                 // coroutine scope.
                                 lazyListState.animateScrollToItem(0)
                             }
-                        }, numberOfOnlineMehndiImages = viewModel.totalNumberOfArchiveImage > 10)
+                        }, visibility = viewModel.totalNumberOfArchiveImage > 10)
                     }
 
                     else -> {
@@ -251,7 +252,7 @@ fun HandDesignScreen(paddingValues: PaddingValues, scrollBehavior: TopAppBarScro
                 // fetches the next page. LOADING, PAGINATING and the end state start nothing, so
                 // repeated bottom reaches while a request runs do not send another one.
                 if (viewModel.paginationState == PaginationState.NONE) {
-                    viewModel.getTotalNumberOfArchiveImage_2()
+                    viewModel.getTotalNumberOfArchiveImage()
                 } else if (viewModel.paginationState == PaginationState.IDLE) {
                     viewModel.getNextPage()
                 }

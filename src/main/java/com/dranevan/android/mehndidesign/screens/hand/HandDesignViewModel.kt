@@ -70,8 +70,8 @@ class HandDesignViewModel @Inject constructor(
                 paginationState = if (page==1) PaginationState.LOADING else PaginationState.PAGINATING
                 pagingRepository
                     .getPagination(
-                        "http://images.example/com.dranevan.android.mehndidesign/Hand Mehndi Designs/thumb/",
-                        "http://images.example/com.dranevan.android.mehndidesign/Hand Mehndi Designs/",
+                        AllUrl.ARCHIVE_HAND_IMAGE_THUMB,
+                        AllUrl.ARCHIVE_HAND_IMAGE,
                         page,
                         totalNumberOfArchiveImage,
                         amountOfArchiveImagePerPage

@@ -21,10 +21,12 @@ import com.dranevan.android.mehndidesign.model.FileImageItem
 import com.dranevan.android.mehndidesign.model.ToImageView
 import com.dranevan.android.mehndidesign.repository.OfflineImageRepository
 import com.dranevan.android.mehndidesign.repository.OnlineImageRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class SavedDesignViewModel @Inject constructor(
     private val offlineRepository: OfflineImageRepository,
     private val onlineRepository: OnlineImageRepository
@@ -89,11 +91,11 @@ class SavedDesignViewModel @Inject constructor(
                     intent.putExtra("arg",
                         Gson().toJson(
                             ToImageView(
-                                urlOfArchive = AllUrl.GET_ARCHIVE_URL(drawbleImageItem.header),
-                                imageSourceType = ImageSourceTypeEnum.ONLINE,
+                                url = AllUrl.GET_ARCHIVE_URL(drawbleImageItem.header),
+                                imageSourceTypeEnum = ImageSourceTypeEnum.ONLINE,
                                 imageCategoryType = ImageCategoryTypeEnum.HAND_ONLINE,
-                                imageIndexForArchive = 0,
-                                numberOfImageByCategory = it.count
+                                imagePosition = 0,
+                                totalImageAvailable = it.count
                             )
                         )
                     )

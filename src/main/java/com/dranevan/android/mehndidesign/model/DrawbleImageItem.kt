@@ -1,0 +1,3 @@
+package com.dranevan.android.mehndidesign.model
+
+data class DrawbleImageItem(val images: IntRange, val header: String, val category: String)

@@ -1,0 +1,3 @@
+package com.dranevan.android.mehndidesign.model
+
+data class FashionDesign(val fashiondesign: List<FashionDesignItem>?)

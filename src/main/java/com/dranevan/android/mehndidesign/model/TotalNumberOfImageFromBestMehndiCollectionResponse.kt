@@ -1,0 +1,3 @@
+package com.dranevan.android.mehndidesign.model
+
+data class TotalNumberOfImageFromBestMehndiCollectionResponse(val success: Int, val total: Int, val error: Int)
