@@ -83,8 +83,9 @@ public class ActivityMain extends AppCompatActivity implements NavigationView.On
 
     /**
      * Takes the bitmap the camera returns in the "data" extra and writes it as JPEG at quality 100
-     * into AppConfig.storageDir. The file name is the current time in milliseconds, a 13-digit
-     * number with no extension.
+     * into AppConfig.storageDir. The file name is the current time in milliseconds with ".jpg",
+     * as the program's camera screen names its photos: the program lists only files with an
+     * image extension.
      */
     private void saveCameraImage(Intent data) {
         Bitmap bitmap = (Bitmap) data.getExtras().get("data");
@@ -93,7 +94,7 @@ public class ActivityMain extends AppCompatActivity implements NavigationView.On
 
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
 
-        String imageName = System.currentTimeMillis() + "";
+        String imageName = System.currentTimeMillis() + ".jpg";
         File f = new File(AppConfig.storageDir, imageName);
         try {
             f.createNewFile();

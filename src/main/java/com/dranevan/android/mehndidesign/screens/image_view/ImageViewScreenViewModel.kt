@@ -2,6 +2,8 @@ package com.dranevan.android.mehndidesign.screens.image_view
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.widget.Toast
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -132,9 +134,9 @@ class ImageViewScreenViewModel @Inject constructor() : ViewModel() {
     private suspend fun writeImage(context: Context, target: File): Boolean {
         when (toImageView.imageSourceTypeEnum) {
             ImageSourceTypeEnum.DRAWBLE -> {
-                context.resources.openRawResource(drawableId(context)).use { input ->
-                    target.outputStream().use { input.copyTo(it) }
-                }
+                // The drawables are PNGs; the copy is written as JPEG to match its .jpg name.
+                val bitmap = BitmapFactory.decodeResource(context.resources, drawableId(context)) ?: return false
+                target.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
             }
             ImageSourceTypeEnum.ONLINE -> {
                 val bytes = try {
