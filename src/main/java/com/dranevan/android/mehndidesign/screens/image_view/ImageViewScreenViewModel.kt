@@ -102,17 +102,19 @@ class ImageViewScreenViewModel @Inject constructor() : ViewModel() {
 
     private fun copyToFolder(context: Context, folder: String) {
         val target = File(File(context.filesDir, folder), fileName())
+        val model = getImageModel(context)
         viewModelScope.launch(Dispatchers.IO) {
             target.parentFile?.mkdirs()
-            writeImage(context, target)
+            writeImage(context, model, target)
         }
     }
 
     fun share(context: Context) {
         val target = File(File(context.filesDir, Constant.SHARE.lowercase()), Constant.SHARE_IMAGE_NAME)
+        val model = getImageModel(context)
         viewModelScope.launch(Dispatchers.IO) {
             target.parentFile?.mkdirs()
-            if (writeImage(context, target)) {
+            if (writeImage(context, model, target)) {
                 val uri = FileProvider.getUriForFile(context, context.packageName + Constant.ROOT_FILE_PROVIDER, target)
                 val intent = Intent(Intent.ACTION_SEND)
                     .setType("image/jpeg")
@@ -128,19 +130,19 @@ class ImageViewScreenViewModel @Inject constructor() : ViewModel() {
     }
 
     /**
-     * Writes the shown design to target. Returns false, having written nothing, when an online
-     * design fails to download or a file is gone.
+     * Writes the design shown when it was asked for (model, from getImageModel) to target. Returns
+     * false, having written nothing, when an online design fails to download or a file is gone.
      */
-    private suspend fun writeImage(context: Context, target: File): Boolean {
-        when (toImageView.imageSourceTypeEnum) {
-            ImageSourceTypeEnum.DRAWBLE -> {
+    private suspend fun writeImage(context: Context, model: Any?, target: File): Boolean {
+        when (model) {
+            is Int -> {
                 // The drawables are PNGs; the copy is written as JPEG to match its .jpg name.
-                val bitmap = BitmapFactory.decodeResource(context.resources, drawableId(context)) ?: return false
+                val bitmap = BitmapFactory.decodeResource(context.resources, model) ?: return false
                 target.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
             }
-            ImageSourceTypeEnum.ONLINE -> {
+            is String -> {
                 val bytes = try {
-                    val response = AppComponent.apiServiceDao().downloadFile(onlineUrl())
+                    val response = AppComponent.apiServiceDao().downloadFile(model)
                     if (response.isSuccessful) response.body()?.bytes() else null
                 } catch (e: IOException) {
                     null
@@ -153,11 +155,11 @@ class ImageViewScreenViewModel @Inject constructor() : ViewModel() {
                 }
                 target.writeBytes(bytes)
             }
-            ImageSourceTypeEnum.FILE -> {
-                val file = files.getOrNull(position) ?: return false
+            is File -> {
                 // Saving a design from its own folder would copy the file onto itself.
-                if (file.canonicalPath != target.canonicalPath) file.copyTo(target, overwrite = true)
+                if (model.canonicalPath != target.canonicalPath) model.copyTo(target, overwrite = true)
             }
+            else -> return false
         }
         return true
     }
