@@ -57,7 +57,7 @@ class MoreDesignViewModel @Inject constructor(
         // Shares apiJob with getFirstPage, so a selection change stops a page still loading.
         cancelJob()
         apiJob = viewModelScope.launch {
-            // Only from IDLE: the last page had images and no request is running.
+            // Only from IDLE: more images remain and no request is running.
             if (paginationState == PaginationState.IDLE) {
                 paginationState = if (page == 1) PaginationState.LOADING else PaginationState.PAGINATING
                 onlineRepository.getFashionDesignPage(type, category, subcategory, page)
@@ -66,7 +66,9 @@ class MoreDesignViewModel @Inject constructor(
                         if (response.success == 1 && !pageImages.isNullOrEmpty()) {
                             images.addAll(pageImages)
                             page++
-                            paginationState = PaginationState.IDLE
+                            // The last page ends paging at once: a list too short to fill the
+                            // screen keeps its bottom in view, so no later bottom reach would come.
+                            paginationState = if (images.size < response.total) PaginationState.IDLE else PaginationState.PAGINATION_END
                         } else if (response.success == 1) {
                             // An empty first page is an error; an empty later page is the end.
                             paginationState = if (page == 1) PaginationState.ERROR else PaginationState.PAGINATION_END
