@@ -56,6 +56,19 @@ class MoreDesignScreenTest {
     }
 
     @Test
+    fun reachingTheBottomLoadsTheNextPage() {
+        TestSupport.server()
+        rule.onNode(hasText("More") and isSelectable()).performClick()
+        rule.onAllNodesWithText("Rangoli")[0].performScrollTo().performClick()
+        // Rangoli holds 16 designs: pages of 15 by name leave 9.jpg for page 2.
+        val last = AllUrl.GET_GET_FASHION_DESIGN_THUMB_URL("Rangoli", "9.jpg")
+        rule.waitFor { rule.onAllNodesWithContentDescription(AllUrl.GET_GET_FASHION_DESIGN_THUMB_URL("Rangoli", "8.jpg")).fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(0, rule.onAllNodesWithContentDescription(last).fetchSemanticsNodes().size)
+        rule.onNode(hasScrollToIndexAction()).performScrollToIndex(1)
+        rule.waitFor { rule.onAllNodesWithContentDescription(last).fetchSemanticsNodes().isNotEmpty() && !loading() }
+    }
+
+    @Test
     fun serverDownSaysNoDesignFound() {
         TestSupport.server()
         ContentServer.stop()
