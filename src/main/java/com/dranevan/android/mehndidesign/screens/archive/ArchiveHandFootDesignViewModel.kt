@@ -64,7 +64,8 @@ class ArchiveHandFootDesignViewModel @Inject constructor(
         cancelJob()
         apiJob = viewModelScope.launch {
             // Resets page, state, flag and list so that the page fetch below starts again from
-            // page 1 for the current category and type.
+            // page 1 for the current category and type. The state goes back to NONE, so a bottom
+            // reach before the count arrives asks for the count, not a page of the old total.
             onCleared()
             onlineRepository.getTotalNumberOfArchiveImageFromBestMehndiCollection(category, type)
                 .collect { response ->
@@ -124,7 +125,7 @@ class ArchiveHandFootDesignViewModel @Inject constructor(
 
     override fun onCleared() {
         page = 1
-        paginationState = PaginationState.IDLE
+        paginationState = PaginationState.NONE
         canPaginate = false
         archiveImages.clear()
         super.onCleared()
