@@ -64,7 +64,7 @@ fun ArchiveHandFootDesignScreen(
 
     Column(modifier = Modifier
         .fillMaxSize()
-        .padding(top = paddingValues.calculateTopPadding())
+        .padding(top = paddingValues.calculateTopPadding(), bottom = paddingValues.calculateBottomPadding())
         .nestedScroll(scrollBehavior.nestedScrollConnection),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start){

@@ -59,7 +59,7 @@ fun FootDesignScreen(
 
     LazyColumn(
         modifier= Modifier
-            .padding(start = 4.dp, top = paddingValues.calculateTopPadding(), end = 4.dp)
+            .padding(start = 4.dp, top = paddingValues.calculateTopPadding(), end = 4.dp, bottom = paddingValues.calculateBottomPadding())
             .nestedScroll(scrollBehavior.nestedScrollConnection),
         state = state
     ) {
