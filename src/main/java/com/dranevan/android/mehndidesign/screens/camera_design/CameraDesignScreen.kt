@@ -62,7 +62,7 @@ fun CameraDesignScreen(paddingValues: PaddingValues, scrollBehavior: TopAppBarSc
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .padding(top = paddingValues.calculateTopPadding())
+            .padding(top = paddingValues.calculateTopPadding(), bottom = paddingValues.calculateBottomPadding())
             .nestedScroll(scrollBehavior.nestedScrollConnection),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally

@@ -58,7 +58,7 @@ fun MoreDesignScreen(paddingValues: PaddingValues, scrollBehavior: TopAppBarScro
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .padding(top = paddingValues.calculateTopPadding())
+            .padding(top = paddingValues.calculateTopPadding(), bottom = paddingValues.calculateBottomPadding())
             .nestedScroll(scrollBehavior.nestedScrollConnection),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start

@@ -47,7 +47,7 @@ fun SavedDesignScreen(paddingValues: PaddingValues, scrollBehavior: TopAppBarScr
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .padding(top = paddingValues.calculateTopPadding())
+            .padding(top = paddingValues.calculateTopPadding(), bottom = paddingValues.calculateBottomPadding())
             .nestedScroll(scrollBehavior.nestedScrollConnection),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
