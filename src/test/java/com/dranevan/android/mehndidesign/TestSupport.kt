@@ -2,6 +2,7 @@ package com.dranevan.android.mehndidesign
 
 import android.os.Looper
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.core.content.FileProvider
 import contentserver.ContentServer
 import org.robolectric.Shadows.shadowOf
 
@@ -23,6 +24,13 @@ object TestSupport {
             Thread.sleep(20)
         }
     }
+
+    /**
+     * FileProvider keeps each authority's roots for the process, but Robolectric gives every test
+     * a new files folder: forget the roots of an earlier test.
+     */
+    fun freshFileProvider() = FileProvider::class.java.getDeclaredField("sCache")
+        .apply { isAccessible = true }.let { (it.get(null) as HashMap<*, *>).clear() }
 
     /** The same for a Compose screen. */
     fun AndroidComposeTestRule<*, *>.waitFor(done: () -> Boolean) = waitUntil(10_000) { done() }

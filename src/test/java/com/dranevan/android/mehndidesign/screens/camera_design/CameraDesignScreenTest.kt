@@ -7,6 +7,7 @@ import androidx.compose.ui.test.*
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import com.dranevan.android.mehndidesign.ImageViewActivity
 import com.dranevan.android.mehndidesign.MainActivity
+import com.dranevan.android.mehndidesign.TestSupport
 import com.dranevan.android.mehndidesign.TestSupport.waitFor
 import com.dranevan.android.mehndidesign.data.Messages
 import com.dranevan.android.mehndidesign.enum_.ImageCategoryTypeEnum.CAMERA_DESIGN
@@ -28,6 +29,7 @@ class CameraDesignScreenTest {
 
     @Test
     fun aPhotoTakenIsKeptAndListedAndACancelledOneIsDropped() {
+        TestSupport.freshFileProvider()
         rule.onNode(hasText("Camera") and isSelectable()).performClick()
         rule.onNodeWithText("Take Photo").performClick()
         val cancelled = shoot(Activity.RESULT_CANCELED)

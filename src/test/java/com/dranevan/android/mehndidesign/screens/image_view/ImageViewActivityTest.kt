@@ -118,6 +118,7 @@ class ImageViewActivityTest {
 
     @Test
     fun shareOffersTheDesignThroughTheFileProvider() {
+        TestSupport.freshFileProvider()
         offline(ImageCategoryTypeEnum.HAND_OFFLINE, 0, 195)
         rule.onNodeWithText("Share").performClick()
         TestSupport.waitFor { shadowOf(context).peekNextStartedActivity() != null }
