@@ -1,6 +1,5 @@
 package com.dranevan.android.mehndidesign.screens.camera_design
 
-import android.content.Intent
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Arrangement
@@ -10,7 +9,6 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.Button
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
@@ -25,25 +23,16 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.core.content.FileProvider
 import androidx.hilt.navigation.compose.hiltViewModel
-import com.google.gson.Gson
-import com.dranevan.android.mehndidesign.ImageViewActivity
 import com.dranevan.android.mehndidesign.R
-import com.dranevan.android.mehndidesign.StaggeredVerticalLayout
 import com.dranevan.android.mehndidesign.data.Constant
-import com.dranevan.android.mehndidesign.data.Messages
+import com.dranevan.android.mehndidesign.ui.layout.FileImageGrid
 import com.dranevan.android.mehndidesign.enum_.ImageCategoryTypeEnum
-import com.dranevan.android.mehndidesign.enum_.ImageSourceTypeEnum
-import com.dranevan.android.mehndidesign.model.ToImageView
-import com.dranevan.android.mehndidesign.ui.theme.item.GlideImageItem
-import com.dranevan.android.mehndidesign.utils.ScreenInfo
-import com.dranevan.android.mehndidesign.utils.rememberScreenInfo
 import java.io.File
 
 @Composable
 fun CameraDesignScreen(paddingValues: PaddingValues, scrollBehavior: TopAppBarScrollBehavior) {
     val viewModel: CameraDesignViewModel = hiltViewModel()
     val context = LocalContext.current
-    val screenInfo = rememberScreenInfo()
 
     // The camera app writes the photo into the file handed over; a cancelled shot leaves nothing
     // to keep.
@@ -81,39 +70,10 @@ fun CameraDesignScreen(paddingValues: PaddingValues, scrollBehavior: TopAppBarSc
             Text(text = "Take Photo")
         }
 
-        if (viewModel.allImages.isEmpty()) {
-            Text(text = Messages.NO_DESIGN_FOUND, modifier = Modifier.padding(16.dp))
-        } else {
-            LazyColumn(modifier = Modifier.padding(horizontal = 4.dp)) {
-                item {
-                    StaggeredVerticalLayout(
-                        items = viewModel.allImages.toList(),
-                        numColumns = if (screenInfo.widthInfo == ScreenInfo.ScreenType.Small) 2 else 3,
-                        modifier = Modifier.padding(top = 4.dp),
-                        itemModifier = Modifier.padding(0.dp)
-                    ) { item, _, index ->
-
-                        GlideImageItem(
-                            item.path, ImageSourceTypeEnum.FILE, context = context
-                        ) {
-                            val intent = Intent(context, ImageViewActivity::class.java)
-                            intent.putExtra(
-                                "arg",
-                                Gson().toJson(
-                                    ToImageView(
-                                        url = File(context.filesDir, Constant.CAMERA.lowercase()).absolutePath,
-                                        imageSourceTypeEnum = ImageSourceTypeEnum.FILE,
-                                        imageCategoryType = ImageCategoryTypeEnum.CAMERA_DESIGN,
-                                        imagePosition = index,
-                                        totalImageAvailable = viewModel.allImages.size
-                                    )
-                                )
-                            )
-                            context.startActivity(intent)
-                        }
-                    }
-                }
-            }
-        }
+        FileImageGrid(
+            viewModel.allImages.toList(),
+            File(context.filesDir, Constant.CAMERA.lowercase()),
+            ImageCategoryTypeEnum.CAMERA_DESIGN
+        )
     }
 }
