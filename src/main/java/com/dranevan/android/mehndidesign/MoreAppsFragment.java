@@ -19,7 +19,8 @@ public class MoreAppsFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        IntentHelper.openPlayStore(getContext(), "developerPage", DEVELOPER_ID, "");
+        if (savedInstanceState == null)
+            IntentHelper.openPlayStore(getContext(), "developerPage", DEVELOPER_ID, "");
     }
 
     @Override

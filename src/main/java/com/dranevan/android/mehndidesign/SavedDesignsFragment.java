@@ -22,12 +22,20 @@ import java.util.List;
 
 /**
  * The saved (selectedTab 0), favourite (1) or camera (2) designs from the app's storage, three to
- * a row. The list is read again on every resume, so a photo just taken shows on return. A tap
- * opens that design in the design view.
+ * a row. The tab is taken once, when the fragment is created, as its callers write it just before;
+ * the list is read again on every resume, so a photo just taken shows on return. A tap opens that
+ * design in the design view.
  */
 public class SavedDesignsFragment extends Fragment {
     private static final int COLUMNS = 3;
     private LinearLayout list;
+    private int selectedTab;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        selectedTab = PrefsHelper.getInt(getContext(), "selectedTab");
+    }
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -42,7 +50,6 @@ public class SavedDesignsFragment extends Fragment {
     public void onResume() {
         super.onResume();
         final Context context = getContext();
-        int selectedTab = PrefsHelper.getInt(context, "selectedTab");
         final String category = selectedTab == 1 ? Constant.FAVOURITE : selectedTab == 2 ? Constant.CAMERA : Constant.SAVED;
         ActivityMain.titleToolbar.setText(category + " Designs");
 

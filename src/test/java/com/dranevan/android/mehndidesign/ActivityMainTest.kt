@@ -162,16 +162,19 @@ class ActivityMainTest {
         val folder = File(a.filesDir, "camera")
         assertTrue(folder.listFiles()!!.single().name.endsWith(".jpg"))
         assertEquals(ToImageView(folder.absolutePath, ImageSourceTypeEnum.FILE, ImageCategoryTypeEnum.CAMERA_DESIGN, 0, 1), arg(a))
+        assertNull(ShadowToast.getLatestToast())
     }
 
     @Test
     fun optionsAndBackPressCloseTheDrawerThenPopTheBackStackThenAskToExit() {
         val a = launch().get()
-        a.menuOptions(null)
-        withText(IntentHelper.optionsDialog.window!!.decorView, "Saved Designs")!!.performClick()
-        idle()
-        assertFalse(IntentHelper.optionsDialog.isShowing)
-        assertTrue(container(a) is SavedDesignsFragment)
+        for (tab in listOf("Favourite Designs", "Saved Designs")) {
+            a.menuOptions(null)
+            withText(IntentHelper.optionsDialog.window!!.decorView, tab)!!.performClick()
+            idle()
+            assertFalse(IntentHelper.optionsDialog.isShowing)
+            assertTrue(container(a) is SavedDesignsFragment)
+        }
 
         val drawer = ActivityMain.drawerLayout
         drawer.openDrawer(GravityCompat.START, false)
@@ -185,6 +188,9 @@ class ActivityMainTest {
         a.onBackPressed()
         idle()
         assertEquals(before, shown())
+        assertEquals("Favourite Designs", ActivityMain.titleToolbar.text.toString())
+        a.onBackPressed()
+        idle()
         assertTrue(container(a) is HomeFragment)
 
         a.onBackPressed()
