@@ -24,6 +24,13 @@ public class MoreAppsFragment extends Fragment {
     }
 
     @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The support library hands a recreated fragment a null state when it saved nothing.
+        outState.putBoolean("storeOpened", true);
+    }
+
+    @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         TextView text = new TextView(getContext());
         text.setText("More apps from the developer on Google Play.\n\nTap to open.");

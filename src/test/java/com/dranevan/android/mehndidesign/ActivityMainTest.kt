@@ -79,7 +79,8 @@ class ActivityMainTest {
 
     @Test
     fun bottomItemsOpenTheirTargetOrTheNoInternetNotice() {
-        val a = launch().get()
+        val controller = launch()
+        val a = controller.get()
         // home: the offline hand groups; a tap on the second group's first design opens hand_24
         val rows = (container(a)!!.view as ViewGroup).getChildAt(0) as ViewGroup
         assertEquals("Simple Mehndi Designs", (rows.getChildAt(2) as TextView).text)
@@ -97,6 +98,10 @@ class ActivityMainTest {
         bottom.selectedItemId = R.id.navigation_googleplay
         assertEquals(before + 1, shown())
         assertEquals("Please connect to the internet to view online designs.", message())
+        assertNull(shadowOf(a).nextStartedActivity)
+        // a recreation (rotation) keeps More apps and opens the store no second time
+        controller.recreate()
+        assertTrue(container(controller.get()) is MoreAppsFragment)
         assertNull(shadowOf(a).nextStartedActivity)
     }
 
