@@ -61,7 +61,7 @@ public class ContentServer {
     private static void handle(HttpExchange exchange) throws IOException {
         try {
             File root = new File(System.getProperty("content.server.data", "stubs/content-server/data"));
-            // The fashion design URLs hold a double slash (".../fashiondesign//getPage").
+            // A doubled slash in a path reads as one.
             String path = exchange.getRequestURI().getPath().replaceAll("/+", "/");
             Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
             if (path.endsWith("/getImage") && "filecount".equals(query.get("datatype"))) {

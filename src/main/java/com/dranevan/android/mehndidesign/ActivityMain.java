@@ -99,21 +99,28 @@ public class ActivityMain extends AppCompatActivity implements NavigationView.On
         try {
             f.createNewFile();
             fileOutputStream = new FileOutputStream(f);
-            fileOutputStream.write(bytes.toByteArray());
-            fileOutputStream.close();
+            try {
+                fileOutputStream.write(bytes.toByteArray());
+            } finally {
+                fileOutputStream.close();
+            }
+            // The design view opens only for a file that was written.
+            IntentHelper.openDesignView(context, "Camera", "file", "0", "0", "", true);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            PrefsHelper.showError(context);
         } catch (IOException e) {
             e.printStackTrace();
+            PrefsHelper.showError(context);
         } finally {
-            // This is in finally, so the design view opens whether or not the file write
-            // succeeded.
-            IntentHelper.openDesignView(context, "Camera", "file", "0", "0", "", true);
-            // the copy that the media store writes is removed again
+            // the copy that the media store writes is removed again; insertImage gives null when
+            // it stores nothing
             String path = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "Mehndi Design", null);
-            File target = new File(PrefsHelper.getPathFromUri(context, Uri.parse(path)));
-            if (target.exists())
-                target.delete();
+            if (path != null) {
+                File target = new File(PrefsHelper.getPathFromUri(context, Uri.parse(path)));
+                if (target.exists())
+                    target.delete();
+            }
         }
     }
 

@@ -1,5 +1,7 @@
 package com.dranevan.android.mehndidesign.data
 
+import android.net.Uri
+
 class AllUrl{
 
     companion object {
@@ -9,7 +11,7 @@ class AllUrl{
          * Constant values.
          */
         const val GET_FASHION_DESIGN = Constant.BASE_URL + Constant.PACKAGE_NAME_FASHION_DESIGN + "/"
-        const val GET_FASHION_DESIGN_PAGE = GET_FASHION_DESIGN + "/getPage"
+        const val GET_FASHION_DESIGN_PAGE = GET_FASHION_DESIGN + "getPage"
         const val ARCHIVE_HAND_IMAGE = Constant.BASE_APP_URL + "Hand Mehndi Designs" + "/"
         const val ARCHIVE_HAND_IMAGE_THUMB = ARCHIVE_HAND_IMAGE + "thumb" + "/"
         const val ARCHIVE_FOOT_IMAGE = Constant.BASE_APP_URL + "Foot Mehndi Designs" + "/"
@@ -41,10 +43,10 @@ class AllUrl{
         }
 
         /**
-         * Values are inserted as given, without URL encoding.
+         * Values are URL-encoded, so a category such as "Flower & Leaves" stays whole.
          */
         fun GET_FASHION_DESIGN_IMAGE_URL(type: String, cat: String, subcat: String): String {
-            return "${Constant.BASE_URL}${Constant.PACKAGE_NAME_FASHION_DESIGN}/getImage?type=$type&cat=$cat&subcat=$subcat"
+            return "${Constant.BASE_URL}${Constant.PACKAGE_NAME_FASHION_DESIGN}/getImage?type=${Uri.encode(type)}&cat=${Uri.encode(cat)}&subcat=${Uri.encode(subcat)}"
         }
 
         /**

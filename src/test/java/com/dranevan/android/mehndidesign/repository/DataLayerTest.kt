@@ -1,5 +1,6 @@
 package com.dranevan.android.mehndidesign.repository
 
+import android.net.Uri
 import com.dranevan.android.mehndidesign.TestSupport
 import com.dranevan.android.mehndidesign.data.AllUrl
 import com.dranevan.android.mehndidesign.data.Constant
@@ -32,6 +33,12 @@ class DataLayerTest {
         assertEquals(OnlineImageItem("${AllUrl.ARCHIVE_HAND_IMAGE_THUMB}1.jpg", "${AllUrl.ARCHIVE_HAND_IMAGE}1.jpg"), first[0])
         assertEquals((16..20).map { "${AllUrl.ARCHIVE_HAND_IMAGE}$it.jpg" }, page(2).map { it.url })
         assertEquals(emptyList<OnlineImageItem>(), page(3))
+    }
+
+    @Test
+    fun fashionDesignImageUrlKeepsEachValueWhole() {
+        val url = Uri.parse(AllUrl.GET_FASHION_DESIGN_IMAGE_URL("Salwar-suit", "pants & palazzo", "3/4 sleeves"))
+        assertEquals(listOf("Salwar-suit", "pants & palazzo", "3/4 sleeves"), listOf("type", "cat", "subcat").map { url.getQueryParameter(it) })
     }
 
     @Test

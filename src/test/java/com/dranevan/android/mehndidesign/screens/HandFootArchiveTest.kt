@@ -140,6 +140,13 @@ class HandFootArchiveTest {
             waitFor { answered("(latest)") }
             rule.waitForIdle()
             assertNull(shadowOf(rule.activity).nextStartedActivity)
+            rule.onNode(isDialog()).assertDoesNotExist()
+            bottomTab("Foot")
+            rule.onNodeWithText("Foot Designs").performClick()
+            waitFor { answered("(footarchive)") }
+            rule.waitForIdle()
+            assertNull(shadowOf(rule.activity).nextStartedActivity)
+            rule.onNode(isDialog()).assertDoesNotExist()
         } finally {
             ContentServer.start()
         }

@@ -58,6 +58,8 @@ class ArchiveHandFootDesignViewModel @Inject constructor(
 
     fun cancelJob() {
         apiJob?.cancel()
+        // A page load cut off here never sets its state back, so the state returns to IDLE.
+        if (paginationState == PaginationState.LOADING || paginationState == PaginationState.PAGINATING) paginationState = PaginationState.IDLE
     }
 
     fun getTotalNumberOfArchiveImage() {
@@ -82,11 +84,12 @@ class ArchiveHandFootDesignViewModel @Inject constructor(
     }
 
     fun getNextPage() {
-        // Cancels the previous request so only one job writes to archiveImages at a time.
+        // Cancels the previous request so only one job writes to archiveImages at a time; a page
+        // it cuts off is loaded again.
         cancelJob()
         apiJob = viewModelScope.launch {
-            // Page 1 may load before canPaginate is set. The call runs only from IDLE, so while
-            // LOADING, PAGINATING, ERROR or PAGINATION_END it does nothing.
+            // Page 1 may load before canPaginate is set. The call runs only from IDLE, so in ERROR
+            // or PAGINATION_END it does nothing.
             if ((page == 1 || canPaginate) && paginationState == PaginationState.IDLE) {
                 paginationState = when (page == 1) {
                     true -> PaginationState.LOADING

@@ -59,6 +59,10 @@ class FootDesignViewModel @Inject constructor(
 
     fun cancelJob(){
         apiJob?.cancel()
+        // A load cut off here never sets its state back: the page state returns to IDLE and the
+        // loading dialog closes.
+        if (paginationState == PaginationState.LOADING || paginationState == PaginationState.PAGINATING) paginationState = PaginationState.IDLE
+        showLoadingDialog = false
     }
 
     fun getTotalNumberOfArchiveImage() {
@@ -110,6 +114,8 @@ class FootDesignViewModel @Inject constructor(
                         showLoadingDialog = false
                         context.startActivity(intent)
                     }
+                } else {
+                    showLoadingDialog = false
                 }
             }
         }
@@ -121,7 +127,7 @@ class FootDesignViewModel @Inject constructor(
             // The first page loads regardless of canPaginate; later pages only while canPaginate
             // is true.
             if (page == 1 || (page != 1 && canPaginate)) {
-                // Only from IDLE, so repeated triggers during LOADING or PAGINATING are ignored.
+                // Only from IDLE, so nothing loads in NONE, ERROR or PAGINATION_END.
                 if (paginationState == PaginationState.IDLE) {
                     paginationState =
                         if (page == 1) PaginationState.LOADING else PaginationState.PAGINATING

@@ -109,6 +109,10 @@ class HandDesignViewModel @Inject constructor(
 
     fun cancelJob(){
         apiJob?.cancel()
+        // A load cut off here never sets its state back: the page state returns to IDLE and the
+        // loading dialog closes.
+        if (paginationState == PaginationState.LOADING || paginationState == PaginationState.PAGINATING) paginationState = PaginationState.IDLE
+        showLoadingDialog = false
     }
 
     fun getTotalNumberOfArchiveImage() {
@@ -164,6 +168,8 @@ class HandDesignViewModel @Inject constructor(
                             showLoadingDialog = false
                             context.startActivity(intent)
                         }
+                    } else {
+                        showLoadingDialog = false
                     }
                 }
         }

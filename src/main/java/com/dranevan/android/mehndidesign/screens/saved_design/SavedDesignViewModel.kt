@@ -45,6 +45,8 @@ class SavedDesignViewModel @Inject constructor(
 
     fun cancelJob() {
         apiJob?.cancel()
+        // The lookup it cuts off never closes its loading dialog.
+        showLoadingDialog = false
     }
 
     override fun onResume(owner: LifecycleOwner) {
@@ -106,6 +108,8 @@ class SavedDesignViewModel @Inject constructor(
                         showLoadingDialog = false
                         context.startActivity(intent)
                     }
+                } else {
+                    showLoadingDialog = false
                 }
             }
         }

@@ -4,13 +4,19 @@ import androidx.compose.ui.test.*
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import com.dranevan.android.mehndidesign.ImageViewActivity
 import com.dranevan.android.mehndidesign.MainActivity
+import com.dranevan.android.mehndidesign.TestSupport
 import com.dranevan.android.mehndidesign.TestSupport.waitFor
+import com.dranevan.android.mehndidesign.di.AppComponent
 import com.dranevan.android.mehndidesign.enum_.ImageCategoryTypeEnum.SAVED_DESIGN
 import com.dranevan.android.mehndidesign.enum_.ImageSourceTypeEnum.FILE
+import com.dranevan.android.mehndidesign.model.DrawbleImageItem
 import com.dranevan.android.mehndidesign.model.ToImageView
+import com.dranevan.android.mehndidesign.repository.OfflineImageRepositoryImpl
+import com.dranevan.android.mehndidesign.repository.OnlineImageRepository
 import com.google.gson.Gson
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,6 +44,15 @@ class SavedDesignScreenTest {
         rule.waitFor { shown(favourite) && !shown(saved[1]) }
         rule.onNodeWithContentDescription(favourite.path).performClick()
         assertEquals(ToImageView(File(files, "favourite").path, FILE, SAVED_DESIGN, 0, 1), opened())
+    }
+
+    @Test
+    fun anArchiveCountThatFailsClosesTheLoadingDialog() {
+        TestSupport.server()
+        val model = SavedDesignViewModel(OfflineImageRepositoryImpl(), OnlineImageRepository(AppComponent.apiServiceDao()))
+        model.getTotalNumberOfArchiveImageAndOpenFullImageViewActivity(DrawbleImageItem(1..1, "Unknown", "unknown"), rule.activity)
+        TestSupport.waitFor { !model.showLoadingDialog }
+        assertNull(shadowOf(rule.activity).nextStartedActivity)
     }
 
     private fun shown(file: File) =
