@@ -5,6 +5,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.material3.MaterialTheme
 import androidx.hilt.navigation.compose.hiltViewModel
+import com.dranevan.android.mehndidesign.data.UrlKey
 import com.dranevan.android.mehndidesign.di.AppComponent
 import com.dranevan.android.mehndidesign.model.ToImageView
 import com.dranevan.android.mehndidesign.screens.image_view.ImageViewScreen
@@ -18,7 +19,7 @@ import dagger.hilt.internal.GeneratedComponentManager
 class ImageViewActivity : ComponentActivity(), GeneratedComponentManager<Any> {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val toImageView = Gson().fromJson(intent.getStringExtra("arg"), ToImageView::class.java)
+        val toImageView = Gson().fromJson(intent.getStringExtra(UrlKey.ARG), ToImageView::class.java)
         setContent {
             MaterialTheme {
                 ImageViewScreen(hiltViewModel<ImageViewScreenViewModel>(), toImageView)

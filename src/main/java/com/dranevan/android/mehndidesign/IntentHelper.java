@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 
 import com.dranevan.android.mehndidesign.data.AllUrl;
 import com.dranevan.android.mehndidesign.data.Constant;
+import com.dranevan.android.mehndidesign.data.UrlKey;
 import com.dranevan.android.mehndidesign.enum_.ImageCategoryTypeEnum;
 import com.dranevan.android.mehndidesign.enum_.ImageSourceTypeEnum;
 import com.dranevan.android.mehndidesign.model.ToImageView;
@@ -174,7 +175,7 @@ public class IntentHelper {
 
     private static void openImageView(Context context, ToImageView toImageView) {
         Intent intent = new Intent(context, ImageViewActivity.class);
-        intent.putExtra("arg", new Gson().toJson(toImageView));
+        intent.putExtra(UrlKey.ARG, new Gson().toJson(toImageView));
         context.startActivity(intent);
     }
 

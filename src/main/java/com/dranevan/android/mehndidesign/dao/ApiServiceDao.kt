@@ -28,7 +28,7 @@ interface ApiServiceDao {
     @GET(COUNT_IMAGE_FROM_ONLINE)
     suspend fun executeGetTotalNumberOfArchiveImage(
             @Query(
-                value = "type"
+                value = TYPE
             ) type: String
     ): TotalNumberOfImageResponse
 

@@ -1,6 +1,7 @@
 package com.dranevan.android.mehndidesign.repository
 
 import android.content.Context
+import com.dranevan.android.mehndidesign.data.Constant
 import com.dranevan.android.mehndidesign.model.DrawbleImageItem
 import com.dranevan.android.mehndidesign.model.FileImageItem
 import com.dranevan.android.mehndidesign.provider.InternalFileProvider
@@ -30,7 +31,7 @@ class OfflineImageRepositoryImpl() : OfflineImageRepository {
      * The single range 1..24 must stay in step with getTotalOfflineFootImage, which returns 24.
      */
     override fun getOfflineFootImage(): List<DrawbleImageItem> {
-        return listOf(DrawbleImageItem(IntRange(1, 24), "Foot Designs", "footarchive"))
+        return listOf(DrawbleImageItem(IntRange(1, 24), "Foot Designs", Constant.FOOTARCHIVE))
     }
 
     override fun getImagesFromDirectory(context: Context, directory: String): Flow<List<FileImageItem>> {

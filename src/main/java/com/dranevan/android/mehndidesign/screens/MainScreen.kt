@@ -34,6 +34,7 @@ import com.dranevan.android.mehndidesign.R
 import com.dranevan.android.mehndidesign.Screen
 import com.dranevan.android.mehndidesign.ScreenNavigationView
 import com.dranevan.android.mehndidesign.data.Measurement
+import com.dranevan.android.mehndidesign.data.Messages
 import com.dranevan.android.mehndidesign.loadRewardedAd
 import com.dranevan.android.mehndidesign.showRewardedAd
 import com.dranevan.android.mehndidesign.ui.layout.BottomBar
@@ -110,7 +111,7 @@ fun MainScreen() {
             },
             positiveButtonText = "OK",
             negativeButtonText = "CANCEL",
-            earnPointsText = "Earn Points",
+            earnPointsText = Messages.EARN_POINTS,
             title = "Settings"
         )
     }
@@ -130,9 +131,9 @@ fun MainScreen() {
            onNeutralClick = {
                showWatchVideoDialog.value = false
            },
-           positiveButtonText = "VIEW REWARD VIDEO",
-           title = "Earn Points",
-           message = "View Reward Video And get points. Points help you view More Designs for free"
+           positiveButtonText = Messages.VIEW_REWARD_VIDEO,
+           title = Messages.EARN_POINTS,
+           message = Messages.EARN_POINTS_DETAILS
        )
     }
 

@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.dranevan.android.mehndidesign.data.AllUrl
+import com.dranevan.android.mehndidesign.data.Constant
 import com.dranevan.android.mehndidesign.enum_.PaginationState
 import com.dranevan.android.mehndidesign.model.OnlineImageItem
 import com.dranevan.android.mehndidesign.repository.OnlineImageRepository
@@ -33,8 +34,8 @@ class ArchiveHandFootDesignViewModel @Inject constructor(
     var canPaginate by mutableStateOf(false)
     var paginationState by mutableStateOf(PaginationState.IDLE)
     var amountOfArchiveImagePerPage = 15
-    var category by mutableStateOf("floral")
-    var type by mutableStateOf("Hand")
+    var category by mutableStateOf(Constant.FLORAL)
+    var type by mutableStateOf(Constant.HAND)
 
     // Tab title to category key
     val tabData = listOf(

@@ -26,6 +26,8 @@ import com.google.gson.Gson
 import com.dranevan.android.mehndidesign.ImageViewActivity
 import com.dranevan.android.mehndidesign.StaggeredVerticalLayout
 import com.dranevan.android.mehndidesign.data.AllUrl
+import com.dranevan.android.mehndidesign.data.Constant
+import com.dranevan.android.mehndidesign.data.UrlKey
 import com.dranevan.android.mehndidesign.enum_.ImageCategoryTypeEnum
 import com.dranevan.android.mehndidesign.enum_.ImageSourceTypeEnum
 import com.dranevan.android.mehndidesign.enum_.PaginationState
@@ -96,7 +98,7 @@ fun ArchiveHandFootDesignScreen(
             // Each tab switch stores the new type and reloads the total, so images are refetched
             // for the current category and type.
             AnimatedTabScreen(
-                tabs = listOf("Hand", "Foot"),
+                tabs = listOf(Constant.HAND, Constant.FOOT),
                 onTabChange = {
                     model.type = it
                     model.getTotalNumberOfArchiveImage()
@@ -127,7 +129,7 @@ fun ArchiveHandFootDesignScreen(
                             onClick = {
                                 val intent = Intent(context, ImageViewActivity::class.java)
                                 intent.putExtra(
-                                    "arg",
+                                    UrlKey.ARG,
                                     Gson().toJson(
                                         ToImageView(
                                             url = AllUrl.GET_ARCHIVE_FROM_BEST_MEHNDI_COLLECTION_URL(

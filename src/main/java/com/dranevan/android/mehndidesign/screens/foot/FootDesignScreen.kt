@@ -21,6 +21,7 @@ import com.dranevan.android.mehndidesign.HeaderLayout
 import com.dranevan.android.mehndidesign.ImageViewActivity
 import com.dranevan.android.mehndidesign.StaggeredVerticalLayout
 import com.dranevan.android.mehndidesign.data.AllUrl
+import com.dranevan.android.mehndidesign.data.UrlKey
 import com.dranevan.android.mehndidesign.enum_.ImageCategoryTypeEnum
 import com.dranevan.android.mehndidesign.enum_.ImageSourceTypeEnum
 import com.dranevan.android.mehndidesign.enum_.PaginationState
@@ -93,7 +94,7 @@ fun FootDesignScreen(
                         context.startActivity(
                             Intent(context, ImageViewActivity::class.java)
                                 .putExtra(
-                                    "arg", Gson().toJson(
+                                    UrlKey.ARG, Gson().toJson(
                                         ToImageView(
                                             totalImageAvailable = viewModel.totalOfflineFootImag,
                                             imageCategoryType = ImageCategoryTypeEnum.FOOT_OFFLINE,
@@ -125,7 +126,7 @@ fun FootDesignScreen(
                     context.startActivity(
                         Intent(context, ImageViewActivity::class.java)
                             .putExtra(
-                                "arg", Gson().toJson(
+                                UrlKey.ARG, Gson().toJson(
                                     ToImageView(
                                         url = AllUrl.ARCHIVE_FOOT_IMAGE,
                                         totalImageAvailable = viewModel.totalNumberOfArchiveImage,

@@ -13,6 +13,8 @@ import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import com.dranevan.android.mehndidesign.ImageViewActivity
 import com.dranevan.android.mehndidesign.data.AllUrl
+import com.dranevan.android.mehndidesign.data.Constant
+import com.dranevan.android.mehndidesign.data.UrlKey
 import com.dranevan.android.mehndidesign.enum_.ImageCategoryTypeEnum
 import com.dranevan.android.mehndidesign.enum_.ImageSourceTypeEnum
 import com.dranevan.android.mehndidesign.enum_.PaginationState
@@ -47,7 +49,7 @@ class FootDesignViewModel @Inject constructor(
     var showLoadingDialog by mutableStateOf(false)
     var paginationState by mutableStateOf(PaginationState.IDLE)
     var amountOfArchiveImagePerPage = 15
-    val category by mutableStateOf("footarchive");
+    val category by mutableStateOf(Constant.FOOTARCHIVE);
 
 
     init {
@@ -99,7 +101,7 @@ class FootDesignViewModel @Inject constructor(
                     // totalImageAvailable is the total archive count, so the viewer covers every
                     // online image starting at offset 0.
                     intent.putExtra(
-                        "arg", Gson().toJson(
+                        UrlKey.ARG, Gson().toJson(
                             ToImageView(
                                 url = AllUrl.ARCHIVE_FOOT_IMAGE,
                                 imageSourceTypeEnum = ImageSourceTypeEnum.ONLINE,

@@ -29,6 +29,7 @@ import com.dranevan.android.mehndidesign.HeaderLayout
 import com.dranevan.android.mehndidesign.ImageViewActivity
 import com.dranevan.android.mehndidesign.StaggeredVerticalLayout
 import com.dranevan.android.mehndidesign.data.AllUrl
+import com.dranevan.android.mehndidesign.data.UrlKey
 import com.dranevan.android.mehndidesign.enum_.ImageCategoryTypeEnum
 import com.dranevan.android.mehndidesign.enum_.ImageSourceTypeEnum
 import com.dranevan.android.mehndidesign.enum_.PaginationState
@@ -118,7 +119,7 @@ fun HandDesignScreen(paddingValues: PaddingValues, scrollBehavior: TopAppBarScro
                             // The target screen gets its arguments as one JSON string under the
                             // key "arg".
                             intent.putExtra(
-                                "arg",
+                                UrlKey.ARG,
                                 gson.toJson(
                                     ToImageView(
                                         imageSourceTypeEnum = ImageSourceTypeEnum.DRAWBLE,
@@ -155,7 +156,7 @@ fun HandDesignScreen(paddingValues: PaddingValues, scrollBehavior: TopAppBarScro
                         // Online images are sent with a base URL and the archive total rather than
                         // the offline total.
                         intent.putExtra(
-                            "arg",
+                            UrlKey.ARG,
                             gson.toJson(
                                 ToImageView(
                                     url = AllUrl.ARCHIVE_HAND_IMAGE,

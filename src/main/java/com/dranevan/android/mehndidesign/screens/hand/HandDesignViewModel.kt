@@ -13,6 +13,8 @@ import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import com.dranevan.android.mehndidesign.ImageViewActivity
 import com.dranevan.android.mehndidesign.data.AllUrl
+import com.dranevan.android.mehndidesign.data.Constant
+import com.dranevan.android.mehndidesign.data.UrlKey
 import com.dranevan.android.mehndidesign.enum_.ImageCategoryTypeEnum
 import com.dranevan.android.mehndidesign.enum_.ImageSourceTypeEnum
 import com.dranevan.android.mehndidesign.enum_.PaginationState
@@ -50,7 +52,7 @@ class HandDesignViewModel @Inject constructor(
      * With 40 archive images, pages of 15 give three requests: 15, 15 and 10.
      */
     var amountOfArchiveImagePerPage = 15
-    val category by mutableStateOf("handarchive")
+    val category by mutableStateOf(Constant.HANDARCHIVE)
 
     init {
         // Starts at NONE so getNextPage does nothing until getTotalNumberOfArchiveImage has the
@@ -151,7 +153,7 @@ class HandDesignViewModel @Inject constructor(
                         val intent = Intent(context, ImageViewActivity::class.java)
                         val gson = Gson()
                         intent.putExtra(
-                            "arg", gson.toJson(
+                            UrlKey.ARG, gson.toJson(
                                 ToImageView(
                                     AllUrl.GET_ARCHIVE_URL(drawbleImageItem.header),
                                     ImageSourceTypeEnum.ONLINE,

@@ -29,6 +29,7 @@ import com.dranevan.android.mehndidesign.StaggeredVerticalLayout
 import com.dranevan.android.mehndidesign.data.AllUrl
 import com.dranevan.android.mehndidesign.data.Constant
 import com.dranevan.android.mehndidesign.data.Messages
+import com.dranevan.android.mehndidesign.data.UrlKey
 import com.dranevan.android.mehndidesign.enum_.ImageCategoryTypeEnum
 import com.dranevan.android.mehndidesign.enum_.ImageSourceTypeEnum
 import com.dranevan.android.mehndidesign.enum_.PaginationState
@@ -105,7 +106,7 @@ fun MoreDesignScreen(paddingValues: PaddingValues, scrollBehavior: TopAppBarScro
                         // A fashion design opens alone: the URL is the full image itself.
                         val intent = Intent(context, ImageViewActivity::class.java)
                         intent.putExtra(
-                            "arg",
+                            UrlKey.ARG,
                             Gson().toJson(
                                 ToImageView(
                                     url = "${Constant.BASE_URL}${Constant.PACKAGE_NAME_FASHION_DESIGN}/${viewModel.type}/$name",

@@ -14,6 +14,8 @@ import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import com.dranevan.android.mehndidesign.ImageViewActivity
 import com.dranevan.android.mehndidesign.data.AllUrl
+import com.dranevan.android.mehndidesign.data.Constant
+import com.dranevan.android.mehndidesign.data.UrlKey
 import com.dranevan.android.mehndidesign.enum_.ImageCategoryTypeEnum
 import com.dranevan.android.mehndidesign.enum_.ImageSourceTypeEnum
 import com.dranevan.android.mehndidesign.model.DrawbleImageItem
@@ -38,7 +40,7 @@ class SavedDesignViewModel @Inject constructor(
      */
     var apiJob: Job? = null
 
-    var pageType by mutableStateOf("Saved")
+    var pageType by mutableStateOf(Constant.SAVED)
     var totalNumberOfImage = 0
     var allImages = mutableStateListOf<FileImageItem>()
     var showLoadingDialog by mutableStateOf(false)
@@ -61,18 +63,18 @@ class SavedDesignViewModel @Inject constructor(
             // The list is cleared before collecting because each emitted batch is appended, not
             // replaced.
             allImages.clear()
-            if(pageType == "Saved"){
+            if(pageType == Constant.SAVED){
                 // The folder name is the page type in lowercase, such as "saved". Any other page
                 // type loads nothing and leaves the list empty.
-                offlineRepository.getImagesFromDirectory(context, "Saved".lowercase())
+                offlineRepository.getImagesFromDirectory(context, Constant.SAVED.lowercase())
                     .collect {
                         allImages.addAll(it)
                         // The count is the running total after each batch, so batches of 3 and 2
                         // give 5.
                         totalNumberOfImage = allImages.size
                     }
-            }else if(pageType == "Favourite"){
-                offlineRepository.getImagesFromDirectory(context, "Favourite".lowercase())
+            }else if(pageType == Constant.FAVOURITE){
+                offlineRepository.getImagesFromDirectory(context, Constant.FAVOURITE.lowercase())
                     .collect {
                         allImages.addAll(it)
                         totalNumberOfImage = allImages.size
@@ -90,7 +92,7 @@ class SavedDesignViewModel @Inject constructor(
                     val intent = Intent(context, ImageViewActivity::class.java)
                     // The viewer gets ToImageView as JSON under "arg" and starts at archive index
                     // 0.
-                    intent.putExtra("arg",
+                    intent.putExtra(UrlKey.ARG,
                         Gson().toJson(
                             ToImageView(
                                 url = AllUrl.GET_ARCHIVE_URL(drawbleImageItem.header),

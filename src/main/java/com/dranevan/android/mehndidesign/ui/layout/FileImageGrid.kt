@@ -12,6 +12,7 @@ import com.google.gson.Gson
 import com.dranevan.android.mehndidesign.ImageViewActivity
 import com.dranevan.android.mehndidesign.StaggeredVerticalLayout
 import com.dranevan.android.mehndidesign.data.Messages
+import com.dranevan.android.mehndidesign.data.UrlKey
 import com.dranevan.android.mehndidesign.enum_.ImageCategoryTypeEnum
 import com.dranevan.android.mehndidesign.enum_.ImageSourceTypeEnum
 import com.dranevan.android.mehndidesign.model.FileImageItem
@@ -47,7 +48,7 @@ fun FileImageGrid(images: List<FileImageItem>, folder: File, category: ImageCate
                 ) {
                     val intent = Intent(context, ImageViewActivity::class.java)
                     intent.putExtra(
-                        "arg",
+                        UrlKey.ARG,
                         Gson().toJson(
                             ToImageView(
                                 url = folder.absolutePath,
