@@ -53,7 +53,7 @@ class AllUrl{
          * A thumbnail shares the image name with an sm_ prefix, so ("Tattoo", "x.jpg") gives
          * .../fashiondesign/Tattoo/sm_x.jpg.
          */
-        fun GET_GET_FASHION_DESIGN_THUMB_URL(type: String, url: String): String {
+        fun GET_FASHION_DESIGN_THUMB_URL(type: String, url: String): String {
             return "${Constant.BASE_URL}${Constant.PACKAGE_NAME_FASHION_DESIGN}/$type/sm_${url}"
         }
     }

@@ -41,7 +41,7 @@ class FootDesignViewModel @Inject constructor(
 
     var apiJob: Job? = null
     var totalNumberOfArchiveImage = 0
-    var totalOfflineFootImag = offlineImageRepository.getTotalOfflineFootImage()
+    var totalOfflineFootImage = offlineImageRepository.getTotalOfflineFootImage()
     var offlineFootImages = listOf<DrawbleImageItem>()
     var footArchiveImages = mutableStateListOf<OnlineImageItem>()
     var page by mutableStateOf(1)

@@ -41,7 +41,7 @@ class HandDesignViewModel @Inject constructor(
     var apiJob: Job? = null
 
     var totalNumberOfArchiveImage = 0
-    var totalOfflineHandImag = offlineImageRepository.getTotalOfflineHandImage()
+    var totalOfflineHandImage = offlineImageRepository.getTotalOfflineHandImage()
     var offlineHandImages: List<DrawbleImageItem> = emptyList()
     var handArchiveImages = mutableStateListOf<OnlineImageItem>()
     var page by mutableStateOf(1)
@@ -151,9 +151,8 @@ class HandDesignViewModel @Inject constructor(
                     if (it.success == 1){
 
                         val intent = Intent(context, ImageViewActivity::class.java)
-                        val gson = Gson()
                         intent.putExtra(
-                            UrlKey.ARG, gson.toJson(
+                            UrlKey.ARG, Gson().toJson(
                                 ToImageView(
                                     AllUrl.GET_ARCHIVE_URL(drawbleImageItem.header),
                                     ImageSourceTypeEnum.ONLINE,

@@ -99,7 +99,7 @@ fun MoreDesignScreen(paddingValues: PaddingValues, scrollBehavior: TopAppBarScro
                 ) { name, _, _ ->
 
                     GlideImageItem(
-                        AllUrl.GET_GET_FASHION_DESIGN_THUMB_URL(viewModel.type, name),
+                        AllUrl.GET_FASHION_DESIGN_THUMB_URL(viewModel.type, name),
                         ImageSourceTypeEnum.ONLINE,
                         context = context
                     ) {

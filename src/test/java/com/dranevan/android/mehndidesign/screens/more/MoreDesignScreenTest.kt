@@ -29,7 +29,7 @@ class MoreDesignScreenTest {
     @get:Rule val rule = createAndroidComposeRule<MainActivity>()
 
     private fun thumbs(type: String) = (1..4).filter {
-        rule.onAllNodesWithContentDescription(AllUrl.GET_GET_FASHION_DESIGN_THUMB_URL(type, "$it.jpg"))
+        rule.onAllNodesWithContentDescription(AllUrl.GET_FASHION_DESIGN_THUMB_URL(type, "$it.jpg"))
             .fetchSemanticsNodes().isNotEmpty()
     }
 
@@ -44,7 +44,7 @@ class MoreDesignScreenTest {
 
         rule.onNodeWithText("Indian").performClick()
         rule.waitFor { thumbs("Mehandi") == listOf(1, 3) }
-        rule.onNodeWithContentDescription(AllUrl.GET_GET_FASHION_DESIGN_THUMB_URL("Mehandi", "3.jpg")).performClick()
+        rule.onNodeWithContentDescription(AllUrl.GET_FASHION_DESIGN_THUMB_URL("Mehandi", "3.jpg")).performClick()
         val intent = shadowOf(rule.activity).nextStartedActivity
         assertEquals(ImageViewActivity::class.java.name, intent.component!!.className)
         assertEquals(ToImageView("http://app.designs.example/com.newbiedesk.android.fashiondesign/Mehandi/3.jpg",
@@ -61,8 +61,8 @@ class MoreDesignScreenTest {
         rule.onNode(hasText("More") and isSelectable()).performClick()
         rule.onAllNodesWithText("Rangoli")[0].performScrollTo().performClick()
         // Rangoli holds 16 designs: pages of 15 by name leave 9.jpg for page 2.
-        val last = AllUrl.GET_GET_FASHION_DESIGN_THUMB_URL("Rangoli", "9.jpg")
-        rule.waitFor { rule.onAllNodesWithContentDescription(AllUrl.GET_GET_FASHION_DESIGN_THUMB_URL("Rangoli", "8.jpg")).fetchSemanticsNodes().isNotEmpty() }
+        val last = AllUrl.GET_FASHION_DESIGN_THUMB_URL("Rangoli", "9.jpg")
+        rule.waitFor { rule.onAllNodesWithContentDescription(AllUrl.GET_FASHION_DESIGN_THUMB_URL("Rangoli", "8.jpg")).fetchSemanticsNodes().isNotEmpty() }
         assertEquals(0, rule.onAllNodesWithContentDescription(last).fetchSemanticsNodes().size)
         rule.onNode(hasScrollToIndexAction()).performScrollToIndex(1)
         rule.waitFor { rule.onAllNodesWithContentDescription(last).fetchSemanticsNodes().isNotEmpty() && !loading() }
