@@ -42,6 +42,7 @@ import com.dranevan.android.mehndidesign.ui.theme.item.GlideImageItem
 import com.dranevan.android.mehndidesign.utils.OnBottomReached
 import com.dranevan.android.mehndidesign.utils.ScreenInfo
 import com.dranevan.android.mehndidesign.utils.rememberScreenInfo
+import com.google.gson.Gson
 import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -54,7 +55,7 @@ fun HandDesignScreen(paddingValues: PaddingValues, scrollBehavior: TopAppBarScro
     // Only the first two offline groups are shown until the list has been scrolled to the bottom a
     // second time.
     var offlineMehndiImagesSize by remember { mutableStateOf(2) }
-    var scolledToBottom = ScrollEventEnum.SCROLLING_INIT
+    var scrolledToBottom = ScrollEventEnum.SCROLLING_INIT
     val lazyListState = rememberLazyListState()
     // Recomputed only when the set of visible rows changes, not on every scroll pixel.
     val visibleHeaderIndexs by remember {
@@ -107,7 +108,7 @@ fun HandDesignScreen(paddingValues: PaddingValues, scrollBehavior: TopAppBarScro
                         numColumns = if (screenInfo.widthInfo == ScreenInfo.ScreenType.Small) 2 else 3,
                         modifier = Modifier.padding(top = 4.dp, bottom = 36.dp),
                         itemModifier = Modifier.padding(0.dp)
-                    ) { index, it, columnIndex ->
+                    ) { index, _, _ ->
 
                         GlideImageItem(
                             "smhand_$index",
@@ -115,17 +116,16 @@ fun HandDesignScreen(paddingValues: PaddingValues, scrollBehavior: TopAppBarScro
                             context = context
                         ) {
                             val intent = Intent(context, ImageViewActivity::class.java)
-                            val gson = com.google.gson.Gson()
                             // The target screen gets its arguments as one JSON string under the
                             // key "arg".
                             intent.putExtra(
                                 UrlKey.ARG,
-                                gson.toJson(
+                                Gson().toJson(
                                     ToImageView(
                                         imageSourceTypeEnum = ImageSourceTypeEnum.DRAWBLE,
                                         imageCategoryType = ImageCategoryTypeEnum.HAND_OFFLINE,
                                         imagePosition = index.minus(1),
-                                        totalImageAvailable = viewModel.totalOfflineHandImag
+                                        totalImageAvailable = viewModel.totalOfflineHandImage
                                     )
                                 )
                             )
@@ -152,12 +152,11 @@ fun HandDesignScreen(paddingValues: PaddingValues, scrollBehavior: TopAppBarScro
                         item.thumbUrl, ImageSourceTypeEnum.ONLINE, context = context
                     ) {
                         val intent = Intent(context, ImageViewActivity::class.java)
-                        val gson = com.google.gson.Gson()
                         // Online images are sent with a base URL and the archive total rather than
                         // the offline total.
                         intent.putExtra(
                             UrlKey.ARG,
-                            gson.toJson(
+                            Gson().toJson(
                                 ToImageView(
                                     url = AllUrl.ARCHIVE_HAND_IMAGE,
                                     imageSourceTypeEnum = ImageSourceTypeEnum.ONLINE,
@@ -236,16 +235,16 @@ fun HandDesignScreen(paddingValues: PaddingValues, scrollBehavior: TopAppBarScro
 
     // The first bottom reach is ignored, the second shows all offline groups, later ones load online pages.
     lazyListState.OnBottomReached {
-        when (scolledToBottom) {
+        when (scrolledToBottom) {
             ScrollEventEnum.SCROLLING_INIT -> {
-                scolledToBottom = ScrollEventEnum.SCROLLING_TO_LAST
+                scrolledToBottom = ScrollEventEnum.SCROLLING_TO_LAST
             }
 
             ScrollEventEnum.SCROLLING_TO_LAST -> {
                 // Rows for the remaining groups are inserted ahead of the banner and the archive
                 // grid.
                 offlineMehndiImagesSize = viewModel.offlineHandImages.size
-                scolledToBottom = ScrollEventEnum.SCROLLING_TO_LAST_AGAIN
+                scrolledToBottom = ScrollEventEnum.SCROLLING_TO_LAST_AGAIN
             }
 
             ScrollEventEnum.SCROLLING_TO_LAST_AGAIN -> {
