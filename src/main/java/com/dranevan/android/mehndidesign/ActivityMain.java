@@ -152,11 +152,11 @@ public class ActivityMain extends AppCompatActivity implements NavigationView.On
     }
 
     private void bindViews() {
-        menuLoader = (ProgressBar) findViewById(R.id.menuloader);
-        toolbarLayout = (LinearLayout) findViewById(R.id.toolbarLayout2);
-        titleToolbar = (TextView) findViewById(R.id.tittleToolbar);
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        menuLoader = findViewById(R.id.menuloader);
+        toolbarLayout = findViewById(R.id.toolbarLayout2);
+        titleToolbar = findViewById(R.id.tittleToolbar);
+        drawerLayout = findViewById(R.id.drawer_layout);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
     }
 
@@ -204,7 +204,7 @@ public class ActivityMain extends AppCompatActivity implements NavigationView.On
     private void initAds() {
         try {
             MobileAds.initialize(this, getString(R.string.appID));
-            AdView mAdView = (AdView) findViewById(R.id.adView);
+            AdView mAdView = findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
         } catch (Error | Exception e) {
@@ -301,7 +301,7 @@ public class ActivityMain extends AppCompatActivity implements NavigationView.On
             }
         };
 
-        bottomNavigation = (BottomNavigationView) findViewById(R.id.navigation);
+        bottomNavigation = findViewById(R.id.navigation);
         bottomNavigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
         // The home item is checked at startup to match the fragment added in onCreate.
         selectBottomTab(0);
@@ -454,7 +454,7 @@ public class ActivityMain extends AppCompatActivity implements NavigationView.On
      */
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
 
         try {
             if (drawer.isDrawerOpen(GravityCompat.START)) {

@@ -40,7 +40,7 @@ class OfflineImageRepositoryImpl() : OfflineImageRepository {
             val imageList = mutableListOf<FileImageItem>()
             // Each entry is stored by its string form. The whole list is emitted once, empty if
             // nothing is found.
-            InternalFileProvider.getAllImages(context, directory).forEach { it ->
+            InternalFileProvider.getAllImages(context, directory).forEach {
                 imageList.add(FileImageItem(it.toString()))
             }
             emit(imageList)

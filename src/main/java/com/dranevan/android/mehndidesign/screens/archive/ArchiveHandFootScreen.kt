@@ -161,7 +161,6 @@ fun ArchiveHandFootDesignScreen(
                     PaginationState.PAGINATION_END -> {
                         // The back-to-top button is shown only when the archive holds more than 10
                         // images. With exactly 10 it stays hidden.
-                        val show = model.totalNumberOfArchiveImage > 10
                         BackToTop(
                             onClick = {
                                 coroutineScope.launch {
@@ -170,7 +169,7 @@ fun ArchiveHandFootDesignScreen(
                                     listState.animateScrollToItem(0)
                                 }
                             },
-                            visibility = show
+                            visibility = model.totalNumberOfArchiveImage > 10
                         )
                     }
                     else -> {}

@@ -96,7 +96,7 @@ fun FootDesignScreen(
                                 .putExtra(
                                     UrlKey.ARG, Gson().toJson(
                                         ToImageView(
-                                            totalImageAvailable = viewModel.totalOfflineFootImag,
+                                            totalImageAvailable = viewModel.totalOfflineFootImage,
                                             imageCategoryType = ImageCategoryTypeEnum.FOOT_OFFLINE,
                                             imageSourceTypeEnum = ImageSourceTypeEnum.DRAWBLE,
                                             imagePosition = index.minus(1)
@@ -159,12 +159,11 @@ fun FootDesignScreen(
                 }
                 PaginationState.PAGINATION_END -> {
                     // Show Back To Top
-                    val showBackToTop = if (viewModel.totalNumberOfArchiveImage > 10) true else false
                    BackToTop(onClick = {
                         scope.launch {
                             state.animateScrollToItem(0)
                         }
-                    }, visibility = showBackToTop)
+                    }, visibility = viewModel.totalNumberOfArchiveImage > 10)
                 }
                 else -> {  }
             }
