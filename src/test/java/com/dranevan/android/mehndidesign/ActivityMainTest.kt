@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** The older version's ActivitySplash and ActivityMain (jobs L1-L5). */
+/** The older version's ActivitySplash and ActivityMain. */
 @RunWith(RobolectricTestRunner::class)
 class ActivityMainTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

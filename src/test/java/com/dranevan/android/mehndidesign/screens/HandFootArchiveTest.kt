@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
-/** J4, J5, J6 through MainActivity, with the content-server stand-in. */
+/** Hand, Foot and Archive designs through MainActivity, with the content-server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class HandFootArchiveTest {
     @get:Rule val rule = createAndroidComposeRule<MainActivity>()
